@@ -11,6 +11,27 @@ public class GamePreferences
 	public static final String LEVEL = "level";
 	public static final String MUSIC = "music";
 	public static final String SOUND = "sound";
+	public static final String CHOSEN_DECK = "chosenDeck";
+	public static final String LAST_POINTS = "lastPoints";
+	public static final String NUMBERS_PLAYED = "numbersPlayed";
+	public static final String CLASSIC_PLAYED = "classicPlayed";
+	public static final String ROMAN_PLAYED = "romanPlayed";
+	public static final String ANIMALS_PLAYED = "animalsPlayed";
+	public static final String DOTS_PLAYED = "dotsPlayed";
+	
+	/**
+	 * The running game's values, kept in memory only.
+	 */
+	public int points = 0;
+	public int numberOfElevens = 0;
+	public int nextTutor = 0;
+	public int chosenDeck = 0;
+	public int numbersPlayed = 0;
+	public int classicPlayed = 0;
+	public int romanPlayed = 0;
+	public int animalsPlayed = 0;
+	public int dotsPlayed = 0;
+	public boolean goToTutorial = false;
 	
 	private Preferences preferences = null;
 	
@@ -86,4 +107,63 @@ public class GamePreferences
 	{
 		return preferences.getBoolean(MUSIC, true);
 	}	
+	public int getChosenDeck()
+	{
+		return preferences.getInteger(CHOSEN_DECK, 0);
+	}
+	public void setChosenDeck(int deck)
+	{
+		preferences.putInteger(CHOSEN_DECK, deck);
+	}
+	/**
+	 * The best total so far.
+	 */
+	public int getLastPoints()
+	{
+		return preferences.getInteger(LAST_POINTS, 0);
+	}
+	public void setLastPoints(int points)
+	{
+		preferences.putInteger(LAST_POINTS, points);
+	}
+	public int getNumbersPlayed()
+	{
+		return preferences.getInteger(NUMBERS_PLAYED, 0);
+	}
+	public void setNumbersPlayed(int played)
+	{
+		preferences.putInteger(NUMBERS_PLAYED, played);
+	}
+	public int getClassicPlayed()
+	{
+		return preferences.getInteger(CLASSIC_PLAYED, 0);
+	}
+	public void setClassicPlayed(int played)
+	{
+		preferences.putInteger(CLASSIC_PLAYED, played);
+	}
+	public int getRomanPlayed()
+	{
+		return preferences.getInteger(ROMAN_PLAYED, 0);
+	}
+	public void setRomanPlayed(int played)
+	{
+		preferences.putInteger(ROMAN_PLAYED, played);
+	}
+	public int getAnimalsPlayed()
+	{
+		return preferences.getInteger(ANIMALS_PLAYED, 0);
+	}
+	public void setAnimalsPlayed(int played)
+	{
+		preferences.putInteger(ANIMALS_PLAYED, played);
+	}
+	public int getDotsPlayed()
+	{
+		return preferences.getInteger(DOTS_PLAYED, 0);
+	}
+	public void setDotsPlayed(int played)
+	{
+		preferences.putInteger(DOTS_PLAYED, played);
+	}
 }
