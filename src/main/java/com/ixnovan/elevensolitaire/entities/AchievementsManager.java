@@ -15,13 +15,13 @@ public class AchievementsManager {
         }
 
         public void incNumbersPlayed() {
-                game.preferences.animalsPlayed++;
+                game.preferences.numbersPlayed++;
                 // The resolver may be absent, so only the remote increment is skipped; the local
                 // count is incremented and committed either way.
                 if (game.appResolver != null) {
                         game.appResolver.increment("CggI4NT3qEkQAhAC", 1);
                 }
-                game.preferences.setAnimalsPlayed(game.preferences.animalsPlayed);
+                game.preferences.setNumbersPlayed(game.preferences.numbersPlayed);
                 game.preferences.commit();
         }
 
@@ -30,7 +30,7 @@ public class AchievementsManager {
                 if (game.appResolver != null) {
                         game.appResolver.increment("CggI4NT3qEkQAhAD", 1);
                 }
-                game.preferences.setAnimalsPlayed(game.preferences.classicPlayed);
+                game.preferences.setClassicPlayed(game.preferences.classicPlayed);
                 game.preferences.commit();
         }
 
