@@ -496,7 +496,7 @@ public class GameScreen extends Game2dScreen {
                 if (timeLeft > 0) {
                     game.auxSb.setLength(0);
                     game.auxSb.append("+");
-                    game.auxSb.append(3000 * timeLeft);
+                    game.auxSb.append((int) (3000 * timeLeft));
 
                     Label lblTmp1 = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
                     lblTmp1.setBounds(lblTime.getX(), lblTime.getY(), lblTime.getWidth(), lblTime.getHeight());
