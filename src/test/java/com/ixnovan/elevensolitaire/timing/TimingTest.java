@@ -1,0 +1,54 @@
+package com.ixnovan.elevensolitaire.timing;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class TimingTest {
+
+	/** Lets one second pass for the timer, then ticks it. */
+	private static boolean second(Timer t) {
+		t.startTime -= 1e9f;
+		return t.tick();
+	}
+
+	@Test
+	void theCountdownRollsTheMinuteOverAndStopsAtZero() {
+		CountDownTimer t = new CountDownTimer(1, 0);
+		assertEquals("01:00", t.getMSTime());
+		assertFalse(t.tick());
+		assertTrue(second(t));
+		assertEquals("00:59", t.getMSTime());
+		t.secondsTime = 58;
+		second(t);
+		assertEquals("00:01", t.getMSTime());
+		assertFalse(t.timeOut);
+		second(t);
+		assertTrue(t.timeOut);
+		assertFalse(second(t));
+		assertEquals("00:00", t.getMSTime());
+		t.reset();
+		assertEquals("01:00", t.getMSTime());
+		assertFalse(t.timeOut);
+	}
+
+	@Test
+	void aPausedCountdownFreezes() {
+		CountDownTimer t = new CountDownTimer(0, 30);
+		t.pause = true;
+		assertFalse(second(t));
+		assertEquals("00:30", t.getMSTime());
+		t.pause = false;
+		assertTrue(t.tick());
+		assertEquals("00:29", t.getMSTime());
+	}
+
+	@Test
+	void theTimerCountsUpAndDropsWholeHours() {
+		Timer t = new Timer();
+		assertTrue(second(t));
+		assertEquals(1, t.secondsTime);
+		t.secondsTime = 3725;
+		assertEquals("02:05", t.getMSTime());
+	}
+}
