@@ -1,5 +1,6 @@
 package com.ixnovan.elevensolitaire.screens;
 
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
@@ -19,7 +20,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixnovan.elevensolitaire.AppResolver;
 import com.ixnovan.elevensolitaire.ElevenGame;
 import com.ixnovan.elevensolitaire.StaticFields;
@@ -164,6 +167,20 @@ public abstract class GameHarness {
 		Label label = label(text);
 		assertTrue(label != null, "no label " + text);
 		click(label);
+	}
+
+	protected String text(String field) {
+		return ((Label) get(screen(), field)).getText().toString();
+	}
+
+	protected String lang(String key) {
+		return game.assets.langBundle.get(key);
+	}
+
+	/** Checks that the end dialog shows the star image of this atlas region. */
+	protected void assertStars(String region) {
+		Image stars = get(screen(), "imgStars");
+		assertSame(game.assets.mainAsset.texture.findRegion(region), ((TextureRegionDrawable) stars.getDrawable()).getRegion());
 	}
 
 	protected Label label(String text) {

@@ -13,8 +13,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.entities.Countdown;
@@ -23,14 +21,6 @@ import org.junit.jupiter.api.Test;
 
 /** One test per job of shared/JOBS.md, each through the game as a player drives it. */
 class JobsTest extends GameHarness {
-
-	private String text(String field) {
-		return ((Label) get(screen(), field)).getText().toString();
-	}
-
-	private String lang(String key) {
-		return game.assets.langBundle.get(key);
-	}
 
 	@Test
 	void startShowsTheSplashWhileLoadingThenTheMenu() {
@@ -206,8 +196,7 @@ class JobsTest extends GameHarness {
 		assertEquals("138901", text("lblP"));
 		verify(resolver).leaderboardPoints(138901);
 		assertTrue(game.preferences.getClassicPlayed() > 0);
-		Image stars = get(screen(), "imgStars");
-		assertSame(game.assets.mainAsset.texture.findRegion("dialog1stars"), ((TextureRegionDrawable) stars.getDrawable()).getRegion());
+		assertStars("dialog1stars");
 
 		clickText(lang("MENU_NEW"));
 		next(GameScreen.class);

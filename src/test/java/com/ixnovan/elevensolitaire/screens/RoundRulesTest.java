@@ -5,19 +5,11 @@ import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.IntArray;
 import org.junit.jupiter.api.Test;
 
 /** The rules a round and the tutorial rest on: selection, the deck, the end and its score. */
 class RoundRulesTest extends GameHarness {
-
-	private void assertStars(String region) {
-		Image stars = get(screen(), "imgStars");
-		assertSame(game.assets.mainAsset.texture.findRegion(region), ((TextureRegionDrawable) stars.getDrawable()).getRegion());
-	}
 
 	private int endBy() {
 		return get(screen(), "endBy");
@@ -74,7 +66,7 @@ class RoundRulesTest extends GameHarness {
 		assertEquals(new IntArray(new int[] {3, 4}), game.countValues);
 		assertEquals(new IntArray(new int[] {0, 2}), game.cards.selectedCards);
 		frame();
-		assertEquals("3 + 4 = 7", ((Label) get(screen(), "lblInfo")).getText().toString());
+		assertEquals("3 + 4 = 7", text("lblInfo"));
 	}
 
 	// The deck
@@ -150,7 +142,7 @@ class RoundRulesTest extends GameHarness {
 		click("btnGetScore");
 		finishRound();
 		assertEquals(1000000, game.preferences.getLastPoints());
-		assertEquals("1000000", ((Label) get(screen(), "lblPreviousHighScore")).getText().toString());
+		assertEquals("1000000", text("lblPreviousHighScore"));
 		assertStars("dialog2stars");
 	}
 
@@ -173,7 +165,7 @@ class RoundRulesTest extends GameHarness {
 
 	private TutorialScreen startTutorial() {
 		toMenu();
-		clickText(game.assets.langBundle.get("MENU_PURPOSE"));
+		clickText(lang("MENU_PURPOSE"));
 		return next(TutorialScreen.class);
 	}
 
@@ -199,7 +191,7 @@ class RoundRulesTest extends GameHarness {
 		click("imgGetScore");
 		frame();
 		assertTrue(((Actor) get(screen(), "dialog")).hasParent());
-		clickText(game.assets.langBundle.get("MENU_EXIT"));
+		clickText(lang("MENU_EXIT"));
 		next(MenuScreen.class);
 
 		startTutorial();
