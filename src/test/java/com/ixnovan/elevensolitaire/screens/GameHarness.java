@@ -98,7 +98,7 @@ public abstract class GameHarness {
 	/** Lets the screen's own Timer run past every wait it checks, then takes one frame. */
 	protected void later() {
 		screen().timing.secondsTime += 5;
-		screen().timing.startTime -= 2e9f;
+		screen().timing.startTime -= 1e12f;
 		frame();
 	}
 
@@ -205,7 +205,7 @@ public abstract class GameHarness {
 		Actor dialog = get(screen(), "dialog");
 		for (int i = 0; i < 500 && !dialog.hasParent(); i++) {
 			for (Card c : game.cards.cards)
-				c.timing.startTime -= 1e9f;
+				c.timing.startTime -= 1e12f;
 			frame();
 		}
 		assertTrue(dialog.hasParent(), "the end dialog shows");

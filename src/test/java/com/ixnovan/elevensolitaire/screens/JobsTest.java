@@ -168,12 +168,12 @@ class JobsTest extends GameHarness {
 		Sound tick = mockSound(game.assets.sndClock);
 		Countdown clock = clock();
 		clock.secondsTime = 0;
-		clock.startTime -= 1e9f;
+		clock.startTime -= 1e12f;
 		frame();
 		assertEquals("00:59", text("lblTime"));
 		verify(tick, never()).play(anyFloat());
 		clock.secondsTime = 50;
-		clock.startTime -= 1e9f;
+		clock.startTime -= 1e12f;
 		frame();
 		assertEquals("00:09", text("lblTime"));
 		verify(tick).play(anyFloat());
@@ -186,7 +186,7 @@ class JobsTest extends GameHarness {
 		click(card(0));
 		click(card(1));
 		clock().secondsTime = 14;
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		clock().pause = true;
 		click("btnGetScore");
@@ -214,12 +214,12 @@ class JobsTest extends GameHarness {
 		click("btnPause");
 		frames(10);
 		double seconds = clock().secondsTime;
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		assertEquals(seconds, clock().secondsTime);
 		assertEquals(0, card(0).getColor().a, 0.01);
 		clickText(lang("MENU_RESUME"));
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		assertEquals(seconds + 1, clock().secondsTime);
 
@@ -278,12 +278,12 @@ class JobsTest extends GameHarness {
 		game.pause();
 		verify(music).pause();
 		double seconds = clock().secondsTime;
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		assertEquals(seconds, clock().secondsTime);
 		game.resume();
 		verify(music, times(2)).play();
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		assertEquals(seconds + 1, clock().secondsTime);
 		screen().hide();

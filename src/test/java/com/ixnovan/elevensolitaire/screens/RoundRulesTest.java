@@ -104,7 +104,7 @@ class RoundRulesTest extends GameHarness {
 		startRound(0);
 		Sound boom = mockSound(game.assets.sndBoom);
 		clock().secondsTime = 59;
-		clock().startTime -= 1e9f;
+		clock().startTime -= 1e12f;
 		frame();
 		assertEquals(1, endBy());
 		verify(boom).play(1.0f);

@@ -6,9 +6,9 @@ import org.junit.jupiter.api.Test;
 
 class TimingTest {
 
-	/** Lets one second pass for the timer, then ticks it. */
+	/** Sets the timer's start far enough back, past any float rounding of nanoTime, that its tick counts a second. */
 	private static boolean second(Timer t) {
-		t.startTime -= 1e9f;
+		t.startTime -= 1e12f;
 		return t.tick();
 	}
 
