@@ -149,6 +149,15 @@ public abstract class GameHarness {
 		return get(screen(), "gameElapsedTime");
 	}
 
+	/**
+	 * Lets one second pass on the round's clock, then takes one frame. Its start moves back far
+	 * enough that float rounding of nanoTime cannot take the second back.
+	 */
+	protected void clockSecond() {
+		clock().startTime -= 1e12f;
+		frame();
+	}
+
 	/** Touches the centre of an actor through the stage, as a player's tap does. */
 	protected void click(Actor actor) {
 		Stage stage = screen().stage;

@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.ixnovan.elevensolitaire.StaticFields;
-import com.ixnovan.elevensolitaire.entities.Countdown;
 import com.ixnovan.elevensolitaire.entities.Sparks;
 import org.junit.jupiter.api.Test;
 
@@ -166,15 +165,12 @@ class JobsTest extends GameHarness {
 		assertEquals(30, game.cards.cardsOnDeck);
 
 		Sound tick = mockSound(game.assets.sndClock);
-		Countdown clock = clock();
-		clock.secondsTime = 0;
-		clock.startTime -= 1e12f;
-		frame();
+		clock().secondsTime = 0;
+		clockSecond();
 		assertEquals("00:59", text("lblTime"));
 		verify(tick, never()).play(anyFloat());
-		clock.secondsTime = 50;
-		clock.startTime -= 1e12f;
-		frame();
+		clock().secondsTime = 50;
+		clockSecond();
 		assertEquals("00:09", text("lblTime"));
 		verify(tick).play(anyFloat());
 	}
@@ -186,8 +182,7 @@ class JobsTest extends GameHarness {
 		click(card(0));
 		click(card(1));
 		clock().secondsTime = 14;
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		clock().pause = true;
 		click("btnGetScore");
 		finishRound();
@@ -214,13 +209,11 @@ class JobsTest extends GameHarness {
 		click("btnPause");
 		frames(10);
 		double seconds = clock().secondsTime;
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		assertEquals(seconds, clock().secondsTime);
 		assertEquals(0, card(0).getColor().a, 0.01);
 		clickText(lang("MENU_RESUME"));
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		assertEquals(seconds + 1, clock().secondsTime);
 
 		frames(10);
@@ -278,13 +271,11 @@ class JobsTest extends GameHarness {
 		game.pause();
 		verify(music).pause();
 		double seconds = clock().secondsTime;
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		assertEquals(seconds, clock().secondsTime);
 		game.resume();
 		verify(music, times(2)).play();
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		assertEquals(seconds + 1, clock().secondsTime);
 		screen().hide();
 		verify(music, times(2)).pause();

@@ -104,8 +104,7 @@ class RoundRulesTest extends GameHarness {
 		startRound(0);
 		Sound boom = mockSound(game.assets.sndBoom);
 		clock().secondsTime = 59;
-		clock().startTime -= 1e12f;
-		frame();
+		clockSecond();
 		assertEquals(1, endBy());
 		verify(boom).play(1.0f);
 		finishRound();
