@@ -51,6 +51,12 @@ public class MainFont implements IAsset
 		{
 			if (assets.manager.isLoaded(path, FreeTypeFontGenerator.class))
 				assets.manager.unload(path);
+		}
+		// The generated font and its texture are this asset's own, not the manager's.
+		if (font != null)
+		{
+			font.dispose();
+			font = null;
 		}		
 	}
 	@Override

@@ -17,7 +17,7 @@ public class SoundAsset implements IAsset
 	public SoundAsset(AssetHandler asset, String path, float timingInSeconds)
 	{
 		this(asset, path);
-		timing = timingInSeconds;		
+		timing = timingInSeconds * 1000f;		
 	}
 	public boolean isLoaded()
 	{

@@ -128,7 +128,7 @@ public class Sparks {
 	
 	/**
 	 * All eight start at (x, y). Over 0.4 s, images 1 to 4 move 50 along the axes and 5 to 8 move
-	 * 60 diagonally, all fading to alpha 0. They are not hidden afterwards.
+	 * 60 diagonally, all fading from alpha 1 to 0. They are not hidden afterwards.
 	 */
 	public void boom(float x, float y) {
 		updateZIndex();
@@ -151,6 +151,16 @@ public class Sparks {
 		imgAmarela6.clearActions();
 		imgAmarela7.clearActions();
 		imgAmarela8.clearActions();
+		
+		// A burst ends at alpha 0, so each one starts from full alpha again.
+		imgAmarela1.getColor().a = 1f;
+		imgAmarela2.getColor().a = 1f;
+		imgAmarela3.getColor().a = 1f;
+		imgAmarela4.getColor().a = 1f;
+		imgAmarela5.getColor().a = 1f;
+		imgAmarela6.getColor().a = 1f;
+		imgAmarela7.getColor().a = 1f;
+		imgAmarela8.getColor().a = 1f;
 		
 		imgAmarela1.setPosition(x, y);
 		imgAmarela2.setPosition(x, y);
@@ -205,6 +215,12 @@ public class Sparks {
 		imgAmarela6.clearActions();
 		imgAmarela7.clearActions();
 		imgAmarela8.clearActions();
+		
+		// An earlier burst left these at alpha 0.
+		imgAmarela1.getColor().a = 1f;
+		imgAmarela2.getColor().a = 1f;
+		imgAmarela3.getColor().a = 1f;
+		imgAmarela4.getColor().a = 1f;
 		
 		// Images 1 and 2 start at the top-left corner and images 3 and 4 at the bottom-right, and
 		// each pair runs opposite ways round.

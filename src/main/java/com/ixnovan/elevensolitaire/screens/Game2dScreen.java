@@ -115,6 +115,7 @@ public class Game2dScreen extends ScreenAdapter{
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -288,17 +288,20 @@ public class GameScreen extends Game2dScreen {
             }
         });
 
-        // Ends the round early. Sparks are removed and pause and score are disabled so they cannot
-        // be used during the ending. doAction starts onWin's sequence, and endBy 0 marks the score
-        // button as the cause.
+        // Ends the round early. Sparks are removed and pause, score, the deck and the cards are
+        // disabled so they cannot be used during the ending. doAction starts onWin's sequence, and
+        // endBy 0 marks the score button as the cause.
         btnGetScore.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (game.preferences.isSoundEnabled() && game.assets.sndClick != null) {
                     game.assets.sndClick.play();
                 }
-                for (int i = 0; i < game.cards.cards.size; i++)
+                for (int i = 0; i < game.cards.cards.size; i++) {
                     game.cards.cards.get(i).deAttachSparks();
+                    game.cards.cards.get(i).setTouchable(Touchable.disabled);
+                }
+                imgDeck.setTouchable(Touchable.disabled);
                 btnPause.setTouchable(Touchable.disabled);
                 btnGetScore.setTouchable(Touchable.disabled);
                 getScoreClicked = doAction = true;
@@ -565,13 +568,14 @@ public class GameScreen extends Game2dScreen {
                 }
 
                 // The final total is points times elevens when there is more than one eleven, plus
-                // 3000 * timeLeft. For example 5000 points, 3 elevens and 45 timeLeft give 15000 +
-                // 135000 = 150000. The compound += turns the float sum back into an int.
+                // 3000 * timeLeft unless the score button ended the round, as with the time popup.
+                // For example 5000 points, 3 elevens and 45 timeLeft give 15000 + 135000 = 150000.
+                // The compound += turns the float sum back into an int.
                 game.auxSb.setLength(0);
                 int total = game.preferences.points;
                 if (game.preferences.numberOfElevens > 1)
                     total *= game.preferences.numberOfElevens;
-                if (timeLeft > 0) {
+                if (timeLeft > 0 && !getScoreClicked) {
                     total += 3000 * timeLeft;
                 }
 
@@ -693,7 +697,7 @@ public class GameScreen extends Game2dScreen {
      * Sparks return only on selected cards, since the pause removed them from all.
      */
     public void resumeGame() {
-        gameElapsedTime.pause = false;
+        gameElapsedTime.setPause(false);
 
         btnResume.addAction(Actions.moveTo(stage.getWidth() + btnResume.getWidth() - 130, btnResumePos.y, 0.3f));
         btnDeck.addAction(Actions.moveTo(stage.getWidth() + btnDeck.getWidth() - 130, btnSavePos.y, 0.3f));
@@ -794,13 +798,14 @@ public class GameScreen extends Game2dScreen {
     }
 
     /**
-     * Music resumes only when it is enabled, and the countdown is unfrozen.
+     * Music resumes only when it is enabled, and the countdown is unfrozen unless the pause menu
+     * is open or the round has ended.
      */
     @Override
     public void resume() {
         if (game.assets.music != null && game.preferences.isMusicEnabled())
             game.assets.music.music.play();
-        gameElapsedTime.pause = false;
+        gameElapsedTime.setPause(pausing || endOfGame);
         super.resume();
     }
 
@@ -906,9 +911,9 @@ public class GameScreen extends Game2dScreen {
             game.cards.cards.get(i).onDeck = true;
 
             if (i < 9) {
-                // Here the slot is filled with the card's value. update and the deck tap treat
-                // only -1 as empty.
-                game.cards.slots.set(i, game.cards.cards.get(i).value);
+                // The slot holds the card's index, as a deck draw does. update and the deck tap
+                // treat only -1 as empty.
+                game.cards.slots.set(i, i);
                 game.cards.cards.get(i).onDeck = false;
                 game.cards.cards.get(i).visible = true;
                 game.cards.cards.get(i).setVisible(true);

@@ -91,6 +91,8 @@ public class MenuScreen extends Game2dScreen {
 		char letter;
 		Image img1;
 		String txt = game.assets.langBundle.get("TITLE");
+		// Letters from an earlier showing are dropped, so the row test by index still holds.
+		title.clear();
 		for (int i = 0; i < txt.length(); i++) {
 			letter = txt.charAt(i);
 			// Space characters get no image, so for a single space the images before it number

@@ -376,9 +376,9 @@ public class TutorialScreen extends Game2dScreen
 			game.cards.cards.get(i).onDeck = true;
 			if (i < 9)
 			{
-				// Slots hold a card entry, and -1 marks a free slot. Both the deck click and the
+				// Slots hold a card's index, and -1 marks a free slot. Both the deck click and the
 				// step 2 check look for -1.
-				game.cards.slots.set(i, game.cards.cards.get(i).value);
+				game.cards.slots.set(i, i);
 				game.cards.cards.get(i).onDeck = false;
 				game.cards.cards.get(i).visible = true;
 				game.cards.cards.get(i).setVisible(true);

@@ -3,7 +3,7 @@ package com.ixnovan.elevensolitaire.timing;
 import com.badlogic.gdx.utils.StringBuilder;
 
 public class Timer {
-	public float startTime = System.nanoTime();
+	public long startTime = System.nanoTime();
 	public double secondsTime = 0;
 	public float elapsedTime = 0;
 	public boolean pause = false;
@@ -35,6 +35,9 @@ public class Timer {
 	}
 
 	public void setPause(boolean paused) {
+		// On leaving a pause the count goes on from where it stopped, without the paused time.
+		if (pause && !paused)
+			startTime = System.nanoTime() - (long) elapsedTime;
 		pause = paused;
 	}
 

@@ -27,6 +27,7 @@ import com.ixnovan.elevensolitaire.AppResolver;
 import com.ixnovan.elevensolitaire.ElevenGame;
 import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.assets.SoundAsset;
+import com.ixnovan.elevensolitaire.assets.SoundObject;
 import com.ixnovan.elevensolitaire.desktop.DesktopAppResolver;
 import com.ixnovan.elevensolitaire.entities.Card;
 import com.ixnovan.elevensolitaire.entities.Countdown;
@@ -39,16 +40,19 @@ import org.junit.jupiter.api.BeforeEach;
  * driven from the test thread.
  */
 public abstract class GameHarness {
+	/** The window's size. */
+	protected static int width = 800, height = 480;
+
 	static {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		config.preferencesDirectory = ".prefs/elevensolitaire-tests/";
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		Gdx.graphics = new MockGraphics() {
-			@Override public int getWidth() { return 800; }
-			@Override public int getHeight() { return 480; }
-			@Override public int getBackBufferWidth() { return 800; }
-			@Override public int getBackBufferHeight() { return 480; }
+			@Override public int getWidth() { return width; }
+			@Override public int getHeight() { return height; }
+			@Override public int getBackBufferWidth() { return width; }
+			@Override public int getBackBufferHeight() { return height; }
 		};
 		// Shaders compile and link; every other integer query answers 1 or leaves its buffer at 0.
 		GL20 gl = mock(GL20.class, invocation -> {
@@ -77,6 +81,8 @@ public abstract class GameHarness {
 
 	@AfterEach
 	protected void stopGame() {
+		width = 800;
+		height = 480;
 		game.dispose();
 	}
 
@@ -158,6 +164,13 @@ public abstract class GameHarness {
 		frame();
 	}
 
+	/** Resizes the window the way the desktop backend does. */
+	protected void resize(int w, int h) {
+		width = w;
+		height = h;
+		game.resize(w, h);
+	}
+
 	/** Touches the centre of an actor through the stage, as a player's tap does. */
 	protected void click(Actor actor) {
 		Stage stage = screen().stage;
@@ -220,8 +233,10 @@ public abstract class GameHarness {
 		assertTrue(dialog.hasParent(), "the end dialog shows");
 	}
 
+	/** Gives the asset a mocked sound with no gap between plays. */
 	protected Sound mockSound(SoundAsset asset) {
-		return asset.soundObject.sound = mock(Sound.class);
+		asset.soundObject = new SoundObject(mock(Sound.class));
+		return asset.soundObject.sound;
 	}
 
 	protected Music mockMusic() {

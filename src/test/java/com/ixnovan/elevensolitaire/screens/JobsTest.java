@@ -145,8 +145,10 @@ class JobsTest extends GameHarness {
 	@Test
 	void aRoundClearsCardsAddingUpToElevenAgainstTheClock() {
 		startRound(0);
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < 9; i++) {
 			assertEquals(i, card(i).slotIndex);
+			assertEquals(i, game.cards.slots.get(i));
+		}
 		assertEquals(31, game.cards.cardsOnDeck);
 		deal(3, 5, 3);
 		click(card(0));
@@ -185,11 +187,15 @@ class JobsTest extends GameHarness {
 		clockSecond();
 		clock().pause = true;
 		click("btnGetScore");
+		click("imgDeck");
+		click(card(2));
+		assertEquals(-1, game.cards.slots.get(0), "the deck is shut during the ending");
+		assertFalse(card(2).selected);
 		finishRound();
-		// 101 points, 38 cards left at 100 each, then 3000 for each of the 45 seconds left
-		assertEquals(138901, game.preferences.getLastPoints());
-		assertEquals("138901", text("lblP"));
-		verify(resolver).leaderboardPoints(138901);
+		// 101 points and 38 cards left at 100 each; ending early earns no time bonus
+		assertEquals(3901, game.preferences.getLastPoints());
+		assertEquals("3901", text("lblP"));
+		verify(resolver).leaderboardPoints(3901);
 		assertTrue(game.preferences.getClassicPlayed() > 0);
 		assertStars("dialog1stars");
 
@@ -206,7 +212,11 @@ class JobsTest extends GameHarness {
 	@Test
 	void thePauseMenuFreezesTheClockAndLeadsOn() {
 		startRound(0);
-		click("btnPause");
+		resize(1600, 960);
+		// The pause button's centre, (760, 443) on the stage, at twice the size
+		screen().stage.touchDown(1520, 74, 0, 0);
+		screen().stage.touchUp(1520, 74, 0, 0);
+		assertTrue(clock().pause, "a tap on the resized window finds the pause button");
 		frames(10);
 		double seconds = clock().secondsTime;
 		clockSecond();
@@ -240,6 +250,8 @@ class JobsTest extends GameHarness {
 		int[] fixed = {5, 6, 9, 2, 7, 8, 10, 9, 7, 4, 5};
 		for (int i = 0; i < fixed.length; i++)
 			assertEquals(fixed[i], card(i).value);
+		for (int i = 0; i < 9; i++)
+			assertEquals(i, game.cards.slots.get(i));
 		assertEquals(lang("OBJECTIVE_0"), text("lblTutor"));
 		click(card(0));
 		click(card(1));
@@ -277,8 +289,13 @@ class JobsTest extends GameHarness {
 		verify(music, times(2)).play();
 		clockSecond();
 		assertEquals(seconds + 1, clock().secondsTime);
+		click("btnPause");
+		game.pause();
+		game.resume();
+		clockSecond();
+		assertEquals(seconds + 1, clock().secondsTime, "the pause menu keeps the clock frozen");
 		screen().hide();
-		verify(music, times(2)).pause();
+		verify(music, times(3)).pause();
 		assertTrue(clock().pause);
 	}
 }
