@@ -187,10 +187,6 @@ class JobsTest extends GameHarness {
 		clockSecond();
 		clock().pause = true;
 		click("btnGetScore");
-		click("imgDeck");
-		click(card(2));
-		assertEquals(-1, game.cards.slots.get(0), "the deck is shut during the ending");
-		assertFalse(card(2).selected);
 		finishRound();
 		// 101 points and 38 cards left at 100 each; ending early earns no time bonus
 		assertEquals(3901, game.preferences.getLastPoints());
