@@ -171,23 +171,23 @@ public class Sparks {
 		imgAmarela7.setPosition(x, y);
 		imgAmarela8.setPosition(x, y);
 		
-		imgAmarela1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x + 50f, y, 0.4f));
-		imgAmarela1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela2.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x - 50f, y, 0.4f));
-		imgAmarela2.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela3.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y + 50f, 0.4f));
-		imgAmarela3.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela4.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y - 50f, 0.4f));
-		imgAmarela4.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
+		imgAmarela1.addAction(Actions.moveTo(x + 50f, y, 0.4f));
+		imgAmarela1.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela2.addAction(Actions.moveTo(x - 50f, y, 0.4f));
+		imgAmarela2.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela3.addAction(Actions.moveTo(x, y + 50f, 0.4f));
+		imgAmarela3.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela4.addAction(Actions.moveTo(x, y - 50f, 0.4f));
+		imgAmarela4.addAction(Actions.alpha(0f, 0.4f));
 
-		imgAmarela5.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+60f, y-60f, 0.4f));
-		imgAmarela5.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela6.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+60f, y+60f, 0.4f));
-		imgAmarela6.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela7.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x-60f, y+60f, 0.4f));
-		imgAmarela7.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
-		imgAmarela8.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x-60f, y-60f, 0.4f));
-		imgAmarela8.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0f, 0.4f));
+		imgAmarela5.addAction(Actions.moveTo(x+60f, y-60f, 0.4f));
+		imgAmarela5.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela6.addAction(Actions.moveTo(x+60f, y+60f, 0.4f));
+		imgAmarela6.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela7.addAction(Actions.moveTo(x-60f, y+60f, 0.4f));
+		imgAmarela7.addAction(Actions.alpha(0f, 0.4f));
+		imgAmarela8.addAction(Actions.moveTo(x-60f, y-60f, 0.4f));
+		imgAmarela8.addAction(Actions.alpha(0f, 0.4f));
 	}
 	
 	/**
@@ -230,29 +230,28 @@ public class Sparks {
 		imgAmarela4.setPosition(x+w,y-h);
 		
 		//clockwise from the top left corner
-		imgAmarela1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.
-				forever(Actions.sequence(
-					com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y, 0.5f), 
-							com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y-h, 0.5f), 
-									com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y-h, 0.5f), 
-											com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y, 0.5f))));
+		imgAmarela1.addAction(Actions.forever(Actions.sequence(
+					Actions.moveTo(x+w, y, 0.5f), 
+							Actions.moveTo(x+w, y-h, 0.5f), 
+									Actions.moveTo(x, y-h, 0.5f), 
+											Actions.moveTo(x, y, 0.5f))));
 		//counter-clockwise from the top left corner
-		imgAmarela2.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(Actions.sequence(
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y-h, 0.5f), 
-						com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y-h, 0.5f), 
-								com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y, 0.5f), 
-										com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y, 0.5f))));
+		imgAmarela2.addAction(Actions.forever(Actions.sequence(
+				Actions.moveTo(x, y-h, 0.5f), 
+						Actions.moveTo(x+w, y-h, 0.5f), 
+								Actions.moveTo(x+w, y, 0.5f), 
+										Actions.moveTo(x, y, 0.5f))));
 		//counter-clockwise from the bottom right corner
-		imgAmarela3.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(Actions.sequence(
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y, 0.5f), 
-						com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y, 0.5f), 
-								com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y-h, 0.5f), 
-										com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y-h, 0.5f))));
+		imgAmarela3.addAction(Actions.forever(Actions.sequence(
+				Actions.moveTo(x+w, y, 0.5f), 
+						Actions.moveTo(x, y, 0.5f), 
+								Actions.moveTo(x, y-h, 0.5f), 
+										Actions.moveTo(x+w, y-h, 0.5f))));
 		//clockwise from the bottom right corner
-		imgAmarela4.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(Actions.sequence(
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y-h, 0.5f), 
-						com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x, y, 0.5f), 
-								com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y, 0.5f), 
-										com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(x+w, y-h, 0.5f))));
+		imgAmarela4.addAction(Actions.forever(Actions.sequence(
+				Actions.moveTo(x, y-h, 0.5f), 
+						Actions.moveTo(x, y, 0.5f), 
+								Actions.moveTo(x+w, y, 0.5f), 
+										Actions.moveTo(x+w, y-h, 0.5f))));
 	}
 }
