@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 import com.ixnovan.elevensolitaire.ElevenGame;
+import com.ixnovan.elevensolitaire.StaticFields;
 
 /**
  * Holds all cards, the nine board slots and the running selection sum.
@@ -65,7 +66,7 @@ public class Cards {
 			                                card.value = Integer.parseInt(parts[0]);
 			                        }
 			                        catch(NumberFormatException ex) {
-			                                Gdx.app.log("Eleven Solitaire game", ex.getMessage());
+			                                Gdx.app.log(StaticFields.App.TAG, ex.getMessage());
 			                        }	
 			                        cards.add(card);
 		                        }

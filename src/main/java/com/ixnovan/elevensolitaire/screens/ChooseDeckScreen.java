@@ -34,7 +34,7 @@ public class ChooseDeckScreen extends Game2dScreen {
 	private int option = 0;
 
 	public ChooseDeckScreen(ElevenGame game) {
-		super(game, 800, 480);
+		super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 		decks = new Array<Image>(5);
 	}
 

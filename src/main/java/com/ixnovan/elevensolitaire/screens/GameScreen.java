@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.ixnovan.elevensolitaire.ElevenGame;
+import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.assets.ParticleFx;
 import com.ixnovan.elevensolitaire.entities.Countdown;
 import com.ixnovan.elevensolitaire.entities.Pos;
@@ -102,7 +103,7 @@ public class GameScreen extends Game2dScreen {
 
 
     public GameScreen(ElevenGame game) {
-        super(game, 800, 480);
+        super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 
         btnResumePos = new Pos();
         btnSavePos = new Pos();

@@ -17,7 +17,7 @@ public class LoadingBaralhoScreen extends Game2dScreen {
 
 	public LoadingBaralhoScreen(ElevenGame game) {
 		// A new game starts with score, eleven count and tutorial step at zero.
-		super(game, 800, 480);
+		super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 		this.game.preferences.points = 0;
 		this.game.preferences.numberOfElevens = 0;
 		this.game.preferences.nextTutor=0;

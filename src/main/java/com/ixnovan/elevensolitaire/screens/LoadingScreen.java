@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixnovan.elevensolitaire.ElevenGame;
+import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.assets.TextureImage;
 import com.ixnovan.elevensolitaire.screenstates.MenuState;
 
@@ -19,7 +20,7 @@ public class LoadingScreen extends Game2dScreen {
 	private Image titleImage = null;
 
 	public LoadingScreen(ElevenGame game) {
-		super(game, 800, 480);
+		super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 	}
 
 	@Override

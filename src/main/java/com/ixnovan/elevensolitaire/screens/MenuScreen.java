@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.ixnovan.elevensolitaire.ElevenGame;
+import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.screenstates.ChooseDeckState;
 import com.ixnovan.elevensolitaire.screenstates.LoadingBaralhoState;
 
@@ -56,7 +57,7 @@ public class MenuScreen extends Game2dScreen {
 
 	public MenuScreen(ElevenGame game) {
 		// The menu is laid out on an 800x480 stage.
-		super(game, 800, 480);
+		super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 		title = new Array<Image>(15);
 	}
 

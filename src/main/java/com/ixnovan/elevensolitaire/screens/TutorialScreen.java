@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.ixnovan.elevensolitaire.ElevenGame;
+import com.ixnovan.elevensolitaire.StaticFields;
 import com.ixnovan.elevensolitaire.entities.Pos;
 import com.ixnovan.elevensolitaire.screenstates.ChooseDeckState;
 import com.ixnovan.elevensolitaire.screenstates.MenuState;
@@ -42,7 +43,7 @@ public class TutorialScreen extends Game2dScreen
 
 	public TutorialScreen(ElevenGame game)
 	{
-		super(game, 800, 480);
+		super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 
 		cardLocal = new Array<Image>(9);
 	}
