@@ -53,8 +53,6 @@ public class GameAssets extends AssetHandler
     	{
     		Gdx.app.log(StaticFields.App.TAG, e.getMessage());
     	}
-    	float f = Gdx.graphics.getWidth()/StaticFields.App.WIDTH;
-    	
     	// The constructors only record paths; nothing is read from disk until load is called.
     	mainAsset = new TextureAsset(this, "packs/main.pack");
     	music = new MusicAsset(this, "music/InnerJourney.ogg");

@@ -18,9 +18,9 @@ public class Countdown extends CountDownTimer {
         public boolean tick() {
         		// Read before tick so the sound plays only on a call that changed seconds, not on
         		// every call.
-        		float lSeconds = seconds;
+        		int previousSeconds = seconds;
                 boolean result = super.tick();
-                if (seconds != lSeconds) {
+                if (seconds != previousSeconds) {
 	                if ((seconds < 10 && minutes <= 0) && !hacked) {
 	                        if (game.preferences.isSoundEnabled() && (game.assets.sndClock != null)) {
 	                                game.assets.sndClock.play();

@@ -27,11 +27,8 @@ public class LoadingScreen extends Game2dScreen {
 	public void show() {
 		this.game.appResolver.showOrLoadInterstital();
 		title = new TextureImage();
-		boolean big = false;
 		// Chooses the logo by window width, with anything over 810 taking the large one.
 		if (Gdx.app.getGraphics().getWidth() > 810)
-			big = true;
-		if (big)
 			title.fromInternalFile("logo2.png");
 		else
 			title.fromInternalFile("smalllogo2.png");

@@ -451,7 +451,7 @@ public class TutorialScreen extends Game2dScreen
 
 		// The deck image and its count hide once the deck is empty.
 		imgDeck.setVisible(game.cards.cardsOnDeck > 0);
-		lblCardsInDeck.setVisible(game.cards.cardsOnDeck > 0 ? true : false);
+		lblCardsInDeck.setVisible(game.cards.cardsOnDeck > 0);
 
 		// Tutorial steps run off game.preferences.nextTutor. Step 1 pulses the deck, 2 waits for
 		// every slot to fill, 4 pulses the score button, 5 waits for its click and 6 opens the
