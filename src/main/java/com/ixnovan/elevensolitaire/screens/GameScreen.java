@@ -51,7 +51,7 @@ public class GameScreen extends Game2dScreen {
     private boolean scoreCheck = false;
     private int endBy = 0;
 
-    private Countdown gameElapsedTime = new Countdown(game, 1, 0);
+    private Countdown countdown = new Countdown(game, 1, 0);
 
     private Label lblTime = null;
     private Image fundo = null;
@@ -62,7 +62,7 @@ public class GameScreen extends Game2dScreen {
     private final String separator = " . ";
 
     private Label lblPoints = null;
-    private Label lblP = null;
+    private Label lblTotal = null;
 
     private Label lblCardsInDeck = null;
 
@@ -94,7 +94,7 @@ public class GameScreen extends Game2dScreen {
      * width − 130. With 800 and 306 that is 976 off-screen and 800 − 306 − 130 = 364 on-screen.
      */
     private Pos btnResumePos = null;
-    private Pos btnSavePos = null;
+    private Pos btnDeckPos = null;
     private Pos btnMenuPos = null;
     private Pos btnNewPos = null;
 
@@ -106,7 +106,7 @@ public class GameScreen extends Game2dScreen {
         super(game, StaticFields.App.WIDTH, StaticFields.App.HEIGHT);
 
         btnResumePos = new Pos();
-        btnSavePos = new Pos();
+        btnDeckPos = new Pos();
         btnMenuPos = new Pos();
         btnNewPos = new Pos();
 
@@ -196,27 +196,27 @@ public class GameScreen extends Game2dScreen {
         btnGetScore = game.assets.mainAsset.createButton("button_getscore_neutral", "button_getscore_clicked");
         btnGetScore.setSize(56, 55);
 
-        Label lblPlay = new Label(game.assets.langBundle.get("MENU_RESUME"), style2);
-        lblPlay.setBounds(0, 0, btnResume.getWidth(), btnResume.getHeight());
-        lblPlay.setAlignment(Align.center);
-        lblPlay.setTouchable(Touchable.disabled);
+        Label lblResume = new Label(game.assets.langBundle.get("MENU_RESUME"), style2);
+        lblResume.setBounds(0, 0, btnResume.getWidth(), btnResume.getHeight());
+        lblResume.setAlignment(Align.center);
+        lblResume.setTouchable(Touchable.disabled);
 
         Label lblDeck = new Label(game.assets.langBundle.get("MENU_DECK"), style2);
         lblDeck.setBounds(0, 0, btnDeck.getWidth(), btnDeck.getHeight());
         lblDeck.setAlignment(Align.center);
         lblDeck.setTouchable(Touchable.disabled);
 
-        Label lblExit = new Label(game.assets.langBundle.get("MENU_BACK"), style2);
-        lblExit.setBounds(0, 0, btnMenu.getWidth(), btnMenu.getHeight());
-        lblExit.setAlignment(Align.center);
-        lblExit.setTouchable(Touchable.disabled);
+        Label lblMenu = new Label(game.assets.langBundle.get("MENU_BACK"), style2);
+        lblMenu.setBounds(0, 0, btnMenu.getWidth(), btnMenu.getHeight());
+        lblMenu.setAlignment(Align.center);
+        lblMenu.setTouchable(Touchable.disabled);
 
         Label lblNew = new Label(game.assets.langBundle.get("MENU_NEW"), style2);
         lblNew.setBounds(0, 0, btnNew.getWidth(), btnNew.getHeight());
         lblNew.setAlignment(Align.center);
         lblNew.setTouchable(Touchable.disabled);
 
-        btnResume.addActor(lblPlay);
+        btnResume.addActor(lblResume);
         // Buttons stack downward 20 px apart. Resume sits at 480 − 143 = 337, then 243, 149 and
         // 55.
         btnResume.setPosition(stage.getWidth() + btnResume.getWidth() - 130, stage.getHeight() - 143);
@@ -227,17 +227,17 @@ public class GameScreen extends Game2dScreen {
         btnNew.addActor(lblNew);
         btnNew.setPosition(stage.getWidth() + btnNew.getWidth() - 130, btnDeck.getY() - btnNew.getHeight() - 20);
 
-        btnMenu.addActor(lblExit);
+        btnMenu.addActor(lblMenu);
         btnMenu.setPosition(stage.getWidth() + btnMenu.getWidth() - 130, btnNew.getY() - btnMenu.getHeight() - 20);
 
         btnResumePos.x = stage.getWidth() - btnResume.getWidth() - 130;
         btnResumePos.y = stage.getHeight() - 143;
 
-        btnSavePos.x = stage.getWidth() - btnDeck.getWidth() - 130;
-        btnSavePos.y = btnResumePos.y - btnDeck.getHeight() - 20;
+        btnDeckPos.x = stage.getWidth() - btnDeck.getWidth() - 130;
+        btnDeckPos.y = btnResumePos.y - btnDeck.getHeight() - 20;
 
         btnNewPos.x = stage.getWidth() - btnNew.getWidth() - 130;
-        btnNewPos.y = btnSavePos.y - btnNew.getHeight() - 20;
+        btnNewPos.y = btnDeckPos.y - btnNew.getHeight() - 20;
 
         btnMenuPos.x = stage.getWidth() - btnMenu.getWidth() - 130;
         btnMenuPos.y = btnNewPos.y - btnMenu.getHeight() - 20;
@@ -385,7 +385,7 @@ public class GameScreen extends Game2dScreen {
         boom = new ParticleFx(game, game.assets.mainAsset.texture, "sfx/boom.pfx");
         boom.setPosition(670, 280);
 
-        // Creates imgStars, lblP and lblPreviousHighScore, which onWin uses.
+        // Creates imgStars, lblTotal and lblPreviousHighScore, which onWin uses.
         setDialog();
 
         if (game.assets.music != null && game.preferences.isMusicEnabled()) {
@@ -397,7 +397,7 @@ public class GameScreen extends Game2dScreen {
         // Per-visit flags are cleared and the countdown restarted.
         pausing = false;
         lblTimeActionDone = false;
-        gameElapsedTime.reset();
+        countdown.reset();
     }
 
     /**
@@ -410,7 +410,7 @@ public class GameScreen extends Game2dScreen {
     public void onWin() {
         if (doAction) {
             // Freezes the countdown so the bonuses use the time at the end.
-            gameElapsedTime.pause = true;
+            countdown.pause = true;
 
             boolean allDone = true;
 
@@ -448,29 +448,29 @@ public class GameScreen extends Game2dScreen {
                     // only, so 14 seconds left gives 30000 per card. Otherwise each card is worth
                     // 100.
                     if (!getScoreClicked && game.preferences.numberOfElevens > 0) {
-                        game.preferences.points += (gameElapsedTime.seconds + 1) * 2000;
+                        game.preferences.points += (countdown.seconds + 1) * 2000;
                         game.auxSb.setLength(0);
-                        game.auxSb.append("+" + (gameElapsedTime.seconds + 1) * 2000);
+                        game.auxSb.append("+" + (countdown.seconds + 1) * 2000);
 
                         // The popup drifts down 50 to 200 px, fades and removes itself.
-                        Label lblTmp3 = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
-                        lblTmp3.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-                        lblTmp3.setAlignment(Align.top | Align.left);
-                        lblTmp3.setTouchable(Touchable.disabled);
-                        lblTmp3.addAction(Actions.sequence(Actions.moveTo(lblTmp3.getX(), lblTmp3.getY() - (50 + MathUtils.random(150)), 0.4f), Actions.fadeOut(0.2f), Actions.removeActor(lblTmp3)));
-                        stage.addActor(lblTmp3);
+                        Label lblCardBonus = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
+                        lblCardBonus.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+                        lblCardBonus.setAlignment(Align.top | Align.left);
+                        lblCardBonus.setTouchable(Touchable.disabled);
+                        lblCardBonus.addAction(Actions.sequence(Actions.moveTo(lblCardBonus.getX(), lblCardBonus.getY() - (50 + MathUtils.random(150)), 0.4f), Actions.fadeOut(0.2f), Actions.removeActor(lblCardBonus)));
+                        stage.addActor(lblCardBonus);
                     } else {
                         game.preferences.points += 100;
 
                         game.auxSb.setLength(0);
                         game.auxSb.append("+100");
 
-                        Label lblTmp4 = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
-                        lblTmp4.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-                        lblTmp4.setAlignment(Align.top | Align.left);
-                        lblTmp4.setTouchable(Touchable.disabled);
-                        lblTmp4.addAction(Actions.sequence(Actions.moveTo(lblTmp4.getX(), lblTmp4.getY() - (50 + MathUtils.random(150)), 0.4f), Actions.fadeOut(0.2f), Actions.removeActor(lblTmp4)));
-                        stage.addActor(lblTmp4);
+                        Label lblCardPoints = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
+                        lblCardPoints.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+                        lblCardPoints.setAlignment(Align.top | Align.left);
+                        lblCardPoints.setTouchable(Touchable.disabled);
+                        lblCardPoints.addAction(Actions.sequence(Actions.moveTo(lblCardPoints.getX(), lblCardPoints.getY() - (50 + MathUtils.random(150)), 0.4f), Actions.fadeOut(0.2f), Actions.removeActor(lblCardPoints)));
+                        stage.addActor(lblCardPoints);
                     }
                     allDone = false;
                 }
@@ -479,8 +479,8 @@ public class GameScreen extends Game2dScreen {
             // Minutes and seconds are adjusted so their product is not zero. 2:00 becomes 2 * 1 =
             // 2, 0:45 becomes 1 * 45 = 45, and 0:01 stays 0 * 1 = 0. At 0:00 timeCheck is set so
             // the time popup never shows.
-            float minutes = gameElapsedTime.minutes;
-            float seconds = gameElapsedTime.seconds;
+            float minutes = countdown.minutes;
+            float seconds = countdown.seconds;
 
             if (seconds == 0 && minutes == 0)
                 timeCheck = true;
@@ -502,12 +502,12 @@ public class GameScreen extends Game2dScreen {
                     game.auxSb.append("+");
                     game.auxSb.append((int) (3000 * timeLeft));
 
-                    Label lblTmp1 = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
-                    lblTmp1.setBounds(lblTime.getX(), lblTime.getY(), lblTime.getWidth(), lblTime.getHeight());
-                    lblTmp1.setAlignment(lblTime.getLabelAlign());
-                    lblTmp1.setTouchable(Touchable.disabled);
-                    lblTmp1.addAction(Actions.sequence(Actions.moveTo(lblTmp1.getX(), lblTmp1.getY() - 80, 1f), Actions.fadeOut(0.1f), Actions.removeActor(lblTmp1)));
-                    stage.addActor(lblTmp1);
+                    Label lblTimeBonus = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
+                    lblTimeBonus.setBounds(lblTime.getX(), lblTime.getY(), lblTime.getWidth(), lblTime.getHeight());
+                    lblTimeBonus.setAlignment(lblTime.getLabelAlign());
+                    lblTimeBonus.setTouchable(Touchable.disabled);
+                    lblTimeBonus.addAction(Actions.sequence(Actions.moveTo(lblTimeBonus.getX(), lblTimeBonus.getY() - 80, 1f), Actions.fadeOut(0.1f), Actions.removeActor(lblTimeBonus)));
+                    stage.addActor(lblTimeBonus);
                 }
             }
 
@@ -516,18 +516,18 @@ public class GameScreen extends Game2dScreen {
             // include the per-card bonuses, and scoreCheck limits it to one showing.
             if (!scoreCheck && game.preferences.numberOfElevens > 0) {
                 scoreCheck = true;
-                int sc = game.preferences.points;
-                int scf = game.preferences.numberOfElevens * sc - sc;
-                if (scf > 0) {
+                int points = game.preferences.points;
+                int elevensBonus = game.preferences.numberOfElevens * points - points;
+                if (elevensBonus > 0) {
                     game.auxSb.setLength(0);
                     game.auxSb.append("+");
-                    game.auxSb.append(scf);
-                    Label lblTmp2 = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
-                    lblTmp2.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-                    lblTmp2.setAlignment(Align.top | Align.left);
-                    lblTmp2.setTouchable(Touchable.disabled);
-                    lblTmp2.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.3f), Actions.fadeIn(0.2f), Actions.moveTo(lblTmp2.getX(), lblTmp2.getY() - 80, 0.9f), Actions.fadeOut(0.1f), Actions.removeActor(lblTmp2)));
-                    stage.addActor(lblTmp2);
+                    game.auxSb.append(elevensBonus);
+                    Label lblElevensBonus = new Label(game.auxSb, new Label.LabelStyle(game.assets.clockFont.font, Color.CORAL));
+                    lblElevensBonus.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+                    lblElevensBonus.setAlignment(Align.top | Align.left);
+                    lblElevensBonus.setTouchable(Touchable.disabled);
+                    lblElevensBonus.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(0.3f), Actions.fadeIn(0.2f), Actions.moveTo(lblElevensBonus.getX(), lblElevensBonus.getY() - 80, 0.9f), Actions.fadeOut(0.1f), Actions.removeActor(lblElevensBonus)));
+                    stage.addActor(lblElevensBonus);
                 }
             }
 
@@ -581,7 +581,7 @@ public class GameScreen extends Game2dScreen {
                 }
 
                 game.auxSb.append(total);
-                lblP.setText(game.auxSb);
+                lblTotal.setText(game.auxSb);
 
                 // Shows the stored best only when one above 0 exists; otherwise the label keeps
                 // its blank text.
@@ -596,16 +596,16 @@ public class GameScreen extends Game2dScreen {
                 if (total > game.preferences.getLastPoints()) {
                     game.auxSb.setLength(0);
                     game.auxSb.append(game.assets.langBundle.get("NEWHIGHSCORE"));
-                    Label lblTmp12 = new Label(game.auxSb, new Label.LabelStyle(game.assets.mainFont.font, Color.BLUE));
-                    lblTmp12.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-                    lblTmp12.setAlignment(Align.center);
-                    lblTmp12.setTouchable(Touchable.disabled);
-                    lblTmp12.addAction(Actions.sequence(Actions.alpha(0),
-                            Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(lblTmp12.getX(), lblTmp12.getY() + 80, 2.0f),
+                    Label lblNewHighScore = new Label(game.auxSb, new Label.LabelStyle(game.assets.mainFont.font, Color.BLUE));
+                    lblNewHighScore.setBounds(0, 0, stage.getWidth(), stage.getHeight());
+                    lblNewHighScore.setAlignment(Align.center);
+                    lblNewHighScore.setTouchable(Touchable.disabled);
+                    lblNewHighScore.addAction(Actions.sequence(Actions.alpha(0),
+                            Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(lblNewHighScore.getX(), lblNewHighScore.getY() + 80, 2.0f),
                                     Actions.sequence(Actions.delay(1.7f), Actions.fadeOut(0.3f))),
-                            Actions.removeActor(lblTmp12)));
+                            Actions.removeActor(lblNewHighScore)));
 
-                    stage.addActor(lblTmp12);
+                    stage.addActor(lblNewHighScore);
 
                     game.preferences.setLastPoints(total);
                     game.preferences.commit();
@@ -658,10 +658,10 @@ public class GameScreen extends Game2dScreen {
      * does not run against the fade. Nothing is restored afterwards.
      */
     public void fadeOut() {
-        gameElapsedTime.pause = true;
+        countdown.pause = true;
 
         btnResume.addAction(Actions.moveTo(stage.getWidth() + btnResume.getWidth() - 130, btnResumePos.y, 0.2f));
-        btnDeck.addAction(Actions.moveTo(stage.getWidth() + btnDeck.getWidth() - 130, btnSavePos.y, 0.2f));
+        btnDeck.addAction(Actions.moveTo(stage.getWidth() + btnDeck.getWidth() - 130, btnDeckPos.y, 0.2f));
         btnMenu.addAction(Actions.moveTo(stage.getWidth() + btnMenu.getWidth() - 130, btnMenuPos.y, 0.2f));
         btnNew.addAction(Actions.moveTo(stage.getWidth() + btnNew.getWidth() - 130, btnNewPos.y, 0.2f));
 
@@ -698,10 +698,10 @@ public class GameScreen extends Game2dScreen {
      * Sparks return only on selected cards, since the pause removed them from all.
      */
     public void resumeGame() {
-        gameElapsedTime.setPause(false);
+        countdown.setPause(false);
 
         btnResume.addAction(Actions.moveTo(stage.getWidth() + btnResume.getWidth() - 130, btnResumePos.y, 0.3f));
-        btnDeck.addAction(Actions.moveTo(stage.getWidth() + btnDeck.getWidth() - 130, btnSavePos.y, 0.3f));
+        btnDeck.addAction(Actions.moveTo(stage.getWidth() + btnDeck.getWidth() - 130, btnDeckPos.y, 0.3f));
         btnMenu.addAction(Actions.moveTo(stage.getWidth() + btnMenu.getWidth() - 130, btnMenuPos.y, 0.3f));
         btnNew.addAction(Actions.moveTo(stage.getWidth() + btnNew.getWidth() - 130, btnNewPos.y, 0.3f));
 
@@ -746,7 +746,7 @@ public class GameScreen extends Game2dScreen {
      * changing the deck's visibility.
      */
     public void showPauseMenu() {
-        gameElapsedTime.pause = true;
+        countdown.pause = true;
 
         for (int i = 0; i < game.cards.cards.size; i++) {
             game.cards.cards.get(i).addAction(Actions.fadeOut(0.2f));
@@ -770,7 +770,7 @@ public class GameScreen extends Game2dScreen {
         lblTime.addAction(Actions.fadeOut(0.2f));
 
         btnResume.addAction(Actions.moveTo(btnResumePos.x, btnResumePos.y, 0.3f));
-        btnDeck.addAction(Actions.moveTo(btnSavePos.x, btnSavePos.y, 0.3f));
+        btnDeck.addAction(Actions.moveTo(btnDeckPos.x, btnDeckPos.y, 0.3f));
         btnMenu.addAction(Actions.moveTo(btnMenuPos.x, btnMenuPos.y, 0.3f));
         btnNew.addAction(Actions.moveTo(btnNewPos.x, btnNewPos.y, 0.3f));
 
@@ -784,7 +784,7 @@ public class GameScreen extends Game2dScreen {
 
     @Override
     public void pause() {
-        gameElapsedTime.pause = true;
+        countdown.pause = true;
         if (game.assets.music != null && game.preferences.isMusicEnabled())
             game.assets.music.music.pause();
         super.pause();
@@ -792,7 +792,7 @@ public class GameScreen extends Game2dScreen {
 
     @Override
     public void hide() {
-        gameElapsedTime.pause = true;
+        countdown.pause = true;
         if (game.assets.music != null && game.preferences.isMusicEnabled())
             game.assets.music.music.pause();
         super.hide();
@@ -806,7 +806,7 @@ public class GameScreen extends Game2dScreen {
     public void resume() {
         if (game.assets.music != null && game.preferences.isMusicEnabled())
             game.assets.music.music.play();
-        gameElapsedTime.setPause(pausing || endOfGame);
+        countdown.setPause(pausing || endOfGame);
         super.resume();
     }
 
@@ -877,9 +877,9 @@ public class GameScreen extends Game2dScreen {
         imgStars.setPosition(1, (dialog.getHeight() + imgStars.getHeight() / 2));
         dialog.getContentTable().add(imgStars).align(Align.top).expandY();
 
-        lblP = new Label("0", style2);
+        lblTotal = new Label("0", style2);
         dialog.getContentTable().row();
-        dialog.text(lblP);
+        dialog.text(lblTotal);
 
         dialog.getContentTable().row();
         lblPreviousHighScore = new Label(" ", style3);
@@ -900,7 +900,7 @@ public class GameScreen extends Game2dScreen {
      * set.
      */
     private void setCards() {
-        int px = 0;
+        int deckCount = 0;
         game.cards.reset();
 
         for (int i = 0; i < game.cards.cards.size; i++) {
@@ -926,8 +926,8 @@ public class GameScreen extends Game2dScreen {
                 game.cards.cards.get(i).setVisible(false);
                 game.cards.cards.get(i).setDrawable(new TextureRegionDrawable(game.assets.baralho.texture.findRegion(game.cards.cards.get(i).regionName)));
                 game.cards.cards.get(i).setPosition(516, 35);
-                px++;
-                game.cards.cardsOnDeck = px;
+                deckCount++;
+                game.cards.cardsOnDeck = deckCount;
             }
 
             stage.addActor(game.cards.cards.get(i));
@@ -946,7 +946,7 @@ public class GameScreen extends Game2dScreen {
      */
     @Override
     public void update(float delta) {
-        gameElapsedTime.tick();
+        countdown.tick();
         game.auxSb.setLength(0);
         game.auxSb.append(game.cards.cardsOnDeck);
         lblCardsInDeck.setText(game.auxSb);
@@ -966,7 +966,7 @@ public class GameScreen extends Game2dScreen {
 
         // Under ten seconds the clock turns red and blinks forever. The flag keeps the blink
         // action from being added every frame. The blink is cleared when the round ends.
-        if (gameElapsedTime.seconds < 10 && gameElapsedTime.minutes <= 0) {
+        if (countdown.seconds < 10 && countdown.minutes <= 0) {
             lblTime.getStyle().fontColor = Color.valueOf("800000");
 
             if (!lblTimeActionDone) {
@@ -974,7 +974,7 @@ public class GameScreen extends Game2dScreen {
                 lblTimeActionDone = true;
             }
         }
-        lblTime.setText(gameElapsedTime.getMSTime());
+        lblTime.setText(countdown.getMSTime());
 
         game.auxSb.setLength(0);
 
@@ -1021,7 +1021,7 @@ public class GameScreen extends Game2dScreen {
             }
 
             if (!endOfGame) {
-                endOfGame = gameElapsedTime.timeOut;
+                endOfGame = countdown.timeOut;
 
                 if (endOfGame) {
                     if (game.preferences.isSoundEnabled() && game.assets.sndBoom != null) {
@@ -1037,12 +1037,12 @@ public class GameScreen extends Game2dScreen {
                     endBy = 3;
                     game.preferences.points += 20000;
 
-                    Label lblTmp = new Label("+20000", new Label.LabelStyle(game.assets.clockFont.font, Color.WHITE));
-                    lblTmp.setBounds(0, 0, stage.getWidth() - 200, stage.getHeight());
-                    lblTmp.setAlignment(Align.center);
-                    lblTmp.setTouchable(Touchable.disabled);
-                    lblTmp.addAction(Actions.sequence(Actions.moveTo(lblTmp.getX(), lblTmp.getY() + 50, 1), Actions.fadeOut(0.2f), Actions.removeActor(lblTmp)));
-                    stage.addActor(lblTmp);
+                    Label lblClearBonus = new Label("+20000", new Label.LabelStyle(game.assets.clockFont.font, Color.WHITE));
+                    lblClearBonus.setBounds(0, 0, stage.getWidth() - 200, stage.getHeight());
+                    lblClearBonus.setAlignment(Align.center);
+                    lblClearBonus.setTouchable(Touchable.disabled);
+                    lblClearBonus.addAction(Actions.sequence(Actions.moveTo(lblClearBonus.getX(), lblClearBonus.getY() + 50, 1), Actions.fadeOut(0.2f), Actions.removeActor(lblClearBonus)));
+                    stage.addActor(lblClearBonus);
                     lblPoints.addAction(Actions.sequence(Actions.moveBy(5, 0, 0.1f), Actions.moveBy(-5, 0, 0.1f)));
                 }
 

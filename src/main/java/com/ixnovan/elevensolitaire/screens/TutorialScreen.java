@@ -358,7 +358,7 @@ public class TutorialScreen extends Game2dScreen
 
 	private void setCards()
 	{
-		int px = 0;
+		int deckCount = 0;
 		game.cards.reset();
 		// The tint of card 0 is saved before any pulse starts, so pulses fade back to it rather
 		// than to a greyed mid-state.
@@ -393,8 +393,8 @@ public class TutorialScreen extends Game2dScreen
 				game.cards.cards.get(i).setVisible(false);
 				game.cards.cards.get(i).setDrawable(new TextureRegionDrawable(game.assets.baralho.texture.findRegion(game.cards.cards.get(i).regionName)));
 				game.cards.cards.get(i).setPosition(413, 26);
-				px++;
-				game.cards.cardsOnDeck = px;
+				deckCount++;
+				game.cards.cardsOnDeck = deckCount;
 			}
 			stage.addActor(game.cards.cards.get(i));
 			game.cards.cards.get(i).setSize(86, 122);

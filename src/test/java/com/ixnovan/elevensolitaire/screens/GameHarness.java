@@ -152,7 +152,7 @@ public abstract class GameHarness {
 	}
 
 	protected Countdown clock() {
-		return get(screen(), "gameElapsedTime");
+		return get(screen(), "countdown");
 	}
 
 	/**

@@ -190,7 +190,7 @@ class JobsTest extends GameHarness {
 		finishRound();
 		// 101 points and 38 cards left at 100 each; ending early earns no time bonus
 		assertEquals(3901, game.preferences.getLastPoints());
-		assertEquals("3901", text("lblP"));
+		assertEquals("3901", text("lblTotal"));
 		verify(resolver).leaderboardPoints(3901);
 		assertTrue(game.preferences.getClassicPlayed() > 0);
 		assertStars("dialog1stars");
