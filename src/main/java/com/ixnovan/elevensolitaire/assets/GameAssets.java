@@ -39,15 +39,15 @@ public class GameAssets extends AssetHandler
     	manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(new InternalFileHandleResolver()));
 
     	// Fallback font size when the bundle or its TEXT_SIZE entry cannot be read.
-    	int fs = 22;
+    	int fontSize = 22;
     	
     	try
     	{
     		// The bundle files are read as Windows-1252.
     		langBundle = I18NBundle.createBundle(Gdx.files.internal("lang/textos"), "Windows-1252");
-    		// A missing key or a non-numeric value throws and is logged, leaving fs at 22;
+    		// A missing key or a non-numeric value throws and is logged, leaving fontSize at 22;
     		// langBundle may still be set.
-    		fs = Integer.valueOf(langBundle.get("TEXT_SIZE"));
+    		fontSize = Integer.valueOf(langBundle.get("TEXT_SIZE"));
     	}
     	catch (Exception e)
     	{
@@ -65,10 +65,10 @@ public class GameAssets extends AssetHandler
     	sndBoom = new SoundAsset(this, "sounds/fireball.ogg", 1.001f);
     	sndWrongCard = new SoundAsset(this, "sounds/menu_wrong_1.ogg", 0.235f);
     	
-    	mainFont = new MainFont(this,"fonts/futura.ttf",fs);
+    	mainFont = new MainFont(this,"fonts/futura.ttf",fontSize);
     	mainFont.setBorder(0.0f);
     		
-    	gameFont = new MainFont(this,"fonts/Roboto-Bold.ttf",fs);
+    	gameFont = new MainFont(this,"fonts/Roboto-Bold.ttf",fontSize);
     	gameFont.setBorder(0.0f);
 
 		tutorialFont = new MainFont(this,"fonts/futura.ttf",18);

@@ -14,7 +14,7 @@ public class MainFont implements IAsset
 {
 	private AssetHandler assets = null;
 	private String path = null;
-	private FreeTypeFontParameter ftflp = null;
+	private FreeTypeFontParameter fontParameter = null;
 	private int size = 32;
 	public BitmapFont font = null;
 	
@@ -24,18 +24,18 @@ public class MainFont implements IAsset
 		this.path = path;
 		this.size = size;
 		
-		ftflp = new FreeTypeFontParameter();
+		fontParameter = new FreeTypeFontParameter();
         // Non-incremental, so every glyph is baked at generation; the mipmaps serve the
         // MipMapLinearLinear min filter when text is drawn scaled down.
-        ftflp.incremental = false;  
-        ftflp.size = size;
-        ftflp.genMipMaps = true;
-        ftflp.borderWidth = 0.0f;
-        ftflp.borderStraight = true;
-        ftflp.borderColor = Color.BLACK;
-        ftflp.color = Color.valueOf("eeeeff");
-        ftflp.minFilter = TextureFilter.MipMapLinearLinear;
-        ftflp.magFilter = TextureFilter.Linear; 
+        fontParameter.incremental = false;  
+        fontParameter.size = size;
+        fontParameter.genMipMaps = true;
+        fontParameter.borderWidth = 0.0f;
+        fontParameter.borderStraight = true;
+        fontParameter.borderColor = Color.BLACK;
+        fontParameter.color = Color.valueOf("eeeeff");
+        fontParameter.minFilter = TextureFilter.MipMapLinearLinear;
+        fontParameter.magFilter = TextureFilter.Linear; 
 	}
 	@Override
 	public void load() 
@@ -66,8 +66,8 @@ public class MainFont implements IAsset
 		{
 			if (font == null)
 			{
-				FreeTypeFontGenerator ftfg = assets.manager.get(path,FreeTypeFontGenerator.class);
-				font = ftfg.generateFont(ftflp);
+				FreeTypeFontGenerator generator = assets.manager.get(path,FreeTypeFontGenerator.class);
+				font = generator.generateFont(fontParameter);
 			}
 		}		
 	}
@@ -76,10 +76,10 @@ public class MainFont implements IAsset
 	 */
 	public void setChars(String chars)
 	{
-		ftflp.characters = chars;
+		fontParameter.characters = chars;
 	}
 	public void setBorder(float size)
 	{
-		ftflp.borderWidth = size;
+		fontParameter.borderWidth = size;
 	}
 }
