@@ -178,8 +178,8 @@ public class ChooseDeckScreen extends Game2dScreen {
 	/**
 	 * Frames the spark around a w x h card whose corner is given.
 	 */
-	private void attachAmarelo(float xy, float yx) {
-		spark.attach(xy, yx, w, h);
+	private void attachAmarelo(float x, float y) {
+		spark.attach(x, y, w, h);
 	}
 	
 	/**

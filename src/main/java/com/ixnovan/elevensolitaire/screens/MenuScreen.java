@@ -88,7 +88,7 @@ public class MenuScreen extends Game2dScreen {
 
 		// One image per title letter; the word after the space starts a second row
 		int xIndex = 0;
-		float xxx = 500;
+		float rowX = 500;
 		char letter;
 		Image img1;
 		String txt = game.assets.langBundle.get("TITLE");
@@ -101,7 +101,7 @@ public class MenuScreen extends Game2dScreen {
 			// space, spaceIndex stays 0 and every letter drops to y 300.
 			if (letter == ' ') {
 				spaceIndex = i;
-				xxx = 450;
+				rowX = 450;
 				xIndex = 0;
 			} else {
 				// Each letter character is looked up as an atlas region named by that character,
@@ -110,7 +110,7 @@ public class MenuScreen extends Game2dScreen {
 				img1.setSize(30, 42);
 				// Letters sit 31 px apart (30 wide plus a 1 px gap) and start up to 100 px above
 				// the stage, so they fall in at slightly different times.
-				img1.setPosition(xIndex * 31 + xxx, stage.getHeight() + MathUtils.random(100));
+				img1.setPosition(xIndex * 31 + rowX, stage.getHeight() + MathUtils.random(100));
 				xIndex++;
 				title.add(img1);
 			}
@@ -202,20 +202,20 @@ public class MenuScreen extends Game2dScreen {
 		// ClickListener still react on the text.
 		lbl.setTouchable(Touchable.disabled);
 
-		Label lbl8 = new Label(game.assets.langBundle.get("MENU_MORE"), style);
-		lbl8.setBounds(0, 0, btnMore.getWidth(), btnMore.getHeight());
-		lbl8.setAlignment(Align.center);
-		lbl8.setTouchable(Touchable.disabled);
+		Label lblMore = new Label(game.assets.langBundle.get("MENU_MORE"), style);
+		lblMore.setBounds(0, 0, btnMore.getWidth(), btnMore.getHeight());
+		lblMore.setAlignment(Align.center);
+		lblMore.setTouchable(Touchable.disabled);
 
-		Label lbl2 = new Label(game.assets.langBundle.get("MENU_EXIT"), style);
-		lbl2.setBounds(0, 0, btnExit.getWidth(), btnExit.getHeight());
-		lbl2.setAlignment(Align.center);
-		lbl2.setTouchable(Touchable.disabled);
+		Label lblExit = new Label(game.assets.langBundle.get("MENU_EXIT"), style);
+		lblExit.setBounds(0, 0, btnExit.getWidth(), btnExit.getHeight());
+		lblExit.setAlignment(Align.center);
+		lblExit.setTouchable(Touchable.disabled);
 
-		Label lbl3 = new Label(game.assets.langBundle.get("MENU_PURPOSE"), style);
-		lbl3.setBounds(0, 0, btnTutorial.getWidth(), btnTutorial.getHeight());
-		lbl3.setAlignment(Align.center);
-		lbl3.setTouchable(Touchable.disabled);
+		Label lblTutorial = new Label(game.assets.langBundle.get("MENU_PURPOSE"), style);
+		lblTutorial.setBounds(0, 0, btnTutorial.getWidth(), btnTutorial.getHeight());
+		lblTutorial.setAlignment(Align.center);
+		lblTutorial.setTouchable(Touchable.disabled);
 
 		lblLogin = new Label(game.assets.langBundle.get("LOGIN"), style);
 		lblLogin.setBounds(0, 0, btnLogin.getWidth(), btnLogin.getHeight());
@@ -233,13 +233,13 @@ public class MenuScreen extends Game2dScreen {
 		// at y 340, Tutorial at 246, More at 152 and Exit at 58.
 		btnPlay.setPosition(100, stage.getHeight() - btnPlay.getHeight() - 66);
 
-		btnTutorial.addActor(lbl3);
+		btnTutorial.addActor(lblTutorial);
 		btnTutorial.setPosition(100, btnPlay.getY() - btnTutorial.getHeight() - 20);
 
-		btnMore.addActor(lbl8);
+		btnMore.addActor(lblMore);
 		btnMore.setPosition(100, btnTutorial.getY() - btnMore.getHeight() - 20);
 
-		btnExit.addActor(lbl2);
+		btnExit.addActor(lblExit);
 		btnExit.setPosition(100, btnMore.getY() - btnExit.getHeight() - 20);
 		
 		btnLogin.addActor(lblLogin);
@@ -273,14 +273,14 @@ public class MenuScreen extends Game2dScreen {
 		
 		btnShare.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				
 			}
 		});
 		
 		btnLeaderboard.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -290,7 +290,7 @@ public class MenuScreen extends Game2dScreen {
 		
 		btnAchievements.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -300,23 +300,23 @@ public class MenuScreen extends Game2dScreen {
 		
 		btnMusic.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
 				// This runs after the button has already toggled its own checked state. Checked
 				// means music off, so the preference stores the inverse.
-				game.preferences.setMusic(!((ImageButton) even.getListenerActor()).isChecked());
+				game.preferences.setMusic(!((ImageButton) event.getListenerActor()).isChecked());
 				game.preferences.commit();
 			}
 		});
 
 		btnSound.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// The preference is committed before the click sound check. Turning sound on plays
 				// the click, and turning it off stays silent.
-				game.preferences.setSound(!((ImageButton) even.getListenerActor()).isChecked());
+				game.preferences.setSound(!((ImageButton) event.getListenerActor()).isChecked());
 				game.preferences.commit();
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
@@ -326,7 +326,7 @@ public class MenuScreen extends Game2dScreen {
 
 		btnExit.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -364,7 +364,7 @@ public class MenuScreen extends Game2dScreen {
 
 		btnTutorial.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -398,7 +398,7 @@ public class MenuScreen extends Game2dScreen {
 		
 		btnLogin.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -412,7 +412,7 @@ public class MenuScreen extends Game2dScreen {
 
 		btnMore.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}
@@ -422,7 +422,7 @@ public class MenuScreen extends Game2dScreen {
 
 		btnPlay.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent even, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.isSoundEnabled() && (game.assets.sndClick != null)) {
 					game.assets.sndClick.play();
 				}

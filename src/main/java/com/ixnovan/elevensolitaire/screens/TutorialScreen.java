@@ -51,9 +51,9 @@ public class TutorialScreen extends Game2dScreen
 	@Override
 	public void show()
 	{
-		Label.LabelStyle txtWhiteStyle = new Label.LabelStyle();
-		txtWhiteStyle.fontColor = Color.valueOf("72a1c8");
-		txtWhiteStyle.font = game.assets.gameFont.font;
+		Label.LabelStyle txtBlueStyle = new Label.LabelStyle();
+		txtBlueStyle.fontColor = Color.valueOf("72a1c8");
+		txtBlueStyle.font = game.assets.gameFont.font;
 
 		Label.LabelStyle txtPointsInfoStyle = new Label.LabelStyle();
 		txtPointsInfoStyle.fontColor = Color.WHITE;
@@ -68,12 +68,12 @@ public class TutorialScreen extends Game2dScreen
 		fundo.setFillParent(true);
 		stage.addActor(fundo);
 
-		lblPoints = new Label("0", txtWhiteStyle);
+		lblPoints = new Label("0", txtBlueStyle);
 		lblPoints.setBounds(20, 447, stage.getWidth() - 20, 32);
 		lblPoints.setAlignment(Align.bottomLeft);
 		stage.addActor(lblPoints);
 
-		lblCardsInDeck = new Label("0", txtWhiteStyle);
+		lblCardsInDeck = new Label("0", txtBlueStyle);
 		lblCardsInDeck.setBounds(516, 0, 86, 30);
 		lblCardsInDeck.setAlignment(Align.center);
 		stage.addActor(lblCardsInDeck);
@@ -87,7 +87,7 @@ public class TutorialScreen extends Game2dScreen
 		lblPos.x = 516;
 		lblPos.y = 200;
 
-		lblInfo = new Label(" ", txtWhiteStyle);
+		lblInfo = new Label(" ", txtBlueStyle);
 		lblInfo.setBounds(0, 447, stage.getWidth(), 32);
 		lblInfo.setAlignment(Align.center);
 		stage.addActor(lblInfo);
