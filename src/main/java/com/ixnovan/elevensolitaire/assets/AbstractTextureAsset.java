@@ -73,10 +73,10 @@ abstract public class AbstractTextureAsset implements IAsset
 	{
 		ImageButton returnedButton;
 		
-		Drawable d1on = new TextureRegionDrawable(texture.findRegion(neutral));
-		Drawable d1off = new TextureRegionDrawable(texture.findRegion(clicked));
+		Drawable dup = new TextureRegionDrawable(texture.findRegion(neutral));
+		Drawable ddown = new TextureRegionDrawable(texture.findRegion(clicked));
 		
-		returnedButton = new ImageButton(d1on,d1off);
+		returnedButton = new ImageButton(dup,ddown);
 		returnedButton.setDisabled(false);
 		returnedButton.setTouchable(Touchable.enabled);
 		
@@ -86,11 +86,11 @@ abstract public class AbstractTextureAsset implements IAsset
 	{
 		ImageButton returnedButton;
 		
-		Drawable d1on = new TextureRegionDrawable(texture.findRegion(unchecked));
-		Drawable d1off = new TextureRegionDrawable(texture.findRegion(checked));
+		Drawable dunchecked = new TextureRegionDrawable(texture.findRegion(unchecked));
+		Drawable dchecked = new TextureRegionDrawable(texture.findRegion(checked));
 		
 		// The checked region serves as both the pressed and the checked look.
-		returnedButton = new ImageButton(d1on,d1off,d1off);
+		returnedButton = new ImageButton(dunchecked,dchecked,dchecked);
 		returnedButton.setDisabled(false);
 		returnedButton.setTouchable(Touchable.enabled);
 		

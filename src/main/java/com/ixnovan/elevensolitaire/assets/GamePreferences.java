@@ -65,12 +65,9 @@ public class GamePreferences
 	{
 		return preferences.getBoolean(name, false);
 	}
-	/**
-	 * The second argument is the value stored, not a default.
-	 */
-	public void setBoolean(String name, boolean defaultValue)
+	public void setBoolean(String name, boolean value)
 	{
-		preferences.putBoolean(name, defaultValue);
+		preferences.putBoolean(name, value);
 	}
 	public void setInt(String name, int value)
 	{

@@ -93,18 +93,18 @@ public class Card extends Image {
                                                 // "+105" and 105 points are added.
                                                 game.auxSb.append(game.preferences.numberOfElevens+1+100);
                                 				//it sums 11! - draw the bonus, fade out & upwards movement
-                                                Label lblTmp = new Label(game.auxSb, 
+                                                Label lblElevenPoints = new Label(game.auxSb, 
                                                                 new Label.LabelStyle(game.assets.clockFont.font, Color.GOLD));
                                                 // Widened by 100 on each side of the card so the
                                                 // centered text sits over it.
-                                                lblTmp.setBounds(mx-100, my, 200f+mw, mh);
-                                                lblTmp.setAlignment(Align.center);
-                                                lblTmp.setTouchable(Touchable.disabled);
-                                                game.inGameStage.addActor(lblTmp);
+                                                lblElevenPoints.setBounds(mx-100, my, 200f+mw, mh);
+                                                lblElevenPoints.setAlignment(Align.center);
+                                                lblElevenPoints.setTouchable(Touchable.disabled);
+                                                game.inGameStage.addActor(lblElevenPoints);
                                                 // Rises 50 over one second, fades in 0.2 seconds,
                                                 // then removes itself from the stage.
-                                                lblTmp.addAction(Actions.sequence(Actions.moveTo(lblTmp.getX(), lblTmp.getY()+50f, 1f), 
-                                                                Actions.fadeOut(0.2f), Actions.removeActor(lblTmp)));
+                                                lblElevenPoints.addAction(Actions.sequence(Actions.moveTo(lblElevenPoints.getX(), lblElevenPoints.getY()+50f, 1f), 
+                                                                Actions.fadeOut(0.2f), Actions.removeActor(lblElevenPoints)));
                                 				game.countValues.clear();                
                                 				// This card joins the earlier selected ones so the
                                 				// loop below clears it too.
